@@ -186,10 +186,10 @@ public class CommodityTable extends Fragment {
             for (NCDEXFutures futures : Information.currentCommodity.ncdexFutures) {
                 // count is 0 for the first entry and 1 for the second, so the title is written
                 // twice when the list has two or more entries. It ends up showing the second
-                // entry's daily_price. From the third entry on, the title is left alone. With a
-                // single entry it shows that entry's daily_price.
+                // entry's date. From the third entry on, the title is left alone. With a single
+                // entry it shows that entry's date.
                 if (count <= 1) {
-                    tableTitle.setText("NCDEX FUTURES \n(in INR/Qtl.)" + "\nAs on: " + futures.daily_price);
+                    tableTitle.setText("NCDEX FUTURES \n(in INR/Qtl.)" + "\nAs on: " + futures.date);
                 }
                 // count is incremented before the row is added, so the first data row lands at
                 // index 1, right below the header. Later rows follow in list order.

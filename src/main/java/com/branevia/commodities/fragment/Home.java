@@ -177,6 +177,7 @@ public class Home extends Fragment {
         childGrainMaize = (LinearLayout) view.findViewById(R.id.btnChildGrainMaize);
         childGrainBarley = (LinearLayout) view.findViewById(R.id.btnChildGrainBarley);
         mapWebView = (WebView) view.findViewById(R.id.mapWebView);
+        expListView = (ExpandableListView) view.findViewById(R.id.lvExp);
         pulsesParent = (LinearLayout) view.findViewById(R.id.btnPulsesParent);
         pulsesChild = (LinearLayout) view.findViewById(R.id.btnPulsesChild);
         grainChild = (LinearLayout) view.findViewById(R.id.btnGrainChild);
@@ -773,6 +774,7 @@ public class Home extends Fragment {
         SplashScreen.editor = SplashScreen.localData.edit();
         refresh_token = SplashScreen.localData.getString("refresh_token", "");
         access_token = SplashScreen.localData.getString("access_token", "");
+        prepareListData();
         return view;
     }
 

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -32,6 +33,7 @@ public abstract class AppHarness {
             + "{'category_name':'Pulses','commodities':[{'commodity_name':'Chana'},{'commodity_name':'Yellow_Peas'}]}]}");
 
     protected FakeApi api;
+    protected ActivityController<NavigationDrawer> controller;
     protected NavigationDrawer activity;
 
     @Before
@@ -52,7 +54,8 @@ public abstract class AppHarness {
     }
 
     protected NavigationDrawer startApp() {
-        activity = Robolectric.buildActivity(NavigationDrawer.class).setup().get();
+        controller = Robolectric.buildActivity(NavigationDrawer.class).setup();
+        activity = controller.get();
         settle();
         return activity;
     }

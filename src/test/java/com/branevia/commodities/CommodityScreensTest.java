@@ -1,10 +1,15 @@
 package com.branevia.commodities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.Fragment;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -14,16 +19,21 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.branevia.commodities.fragment.CommodityTable;
+import com.branevia.commodities.fragment.CropCalendar;
 import com.branevia.commodities.fragment.Home;
 import com.branevia.commodities.fragment.Information;
+import com.branevia.commodities.fragment.News;
 import com.branevia.commodities.fragment.NewsDetails;
 import com.branevia.commodities.fragment.Prices;
+import com.branevia.commodities.fragment.Sowing;
 import com.branevia.commodities.model.Commodity;
 
 import java.net.ResponseCache;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class CommodityScreensTest extends AppHarness {
@@ -47,7 +57,7 @@ public class CommodityScreensTest extends AppHarness {
             + "'export_calculations':[{'state':'Gujarat','port':'Kandla','fob':'39.5','date':'14/12/2026'},"
             + "{'state':'Maharashtra','port':'JNPT','fob':'42.5','date':'11/12/2026'}],"
             + "'sowing_progress':[{'state':'Punjab','current_area_covered':'3512000','previous_area_covered':'3498500.5','change':'0.4'},"
-            + "{'state':'Haryana','current_area_covered':'2375','previous_area_covered':'2401','change':'-1.1'}],"
+            + "{'state':'Haryana','current_area_covered':'2375','previous_area_covered':'n/a','change':'-1.1'}],"
             + "'indian_calendars':[{'state':'Punjab'," + MONTHS + "},{'state':'Bihar'," + MONTHS + "}],"
             + "'world_calendars':[{'country':'USA'," + MONTHS + "},{'country':'Australia'," + MONTHS + "}],"
             + "'news':[{'date':'16/12/2026','short_desc':'Wheat firm','details':'Arrivals slowed.'},"
@@ -74,6 +84,12 @@ public class CommodityScreensTest extends AppHarness {
         ExpandableListView commentary = (ExpandableListView) view(R.id.market_commentary_list);
         assertEquals(1, commentary.getExpandableListAdapter().getChildrenCount(0));
         assertEquals("Pulses Daily Report", commentary.getExpandableListAdapter().getChild(0, 0));
+        // Coriander's only row is the weekly report.
+        open(new Information(), "Coriander");
+        commentary = (ExpandableListView) view(R.id.market_commentary_list);
+        commentary.expandGroup(0);
+        commentary.performItemClick(null, commentary.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+        assertEquals("http://agri-portal.example/reports/Coriander_weekly.pdf", shadowOf(activity).getNextStartedActivity().getDataString());
         open(new Information(), "Red_Chilli");
         commentary = (ExpandableListView) view(R.id.market_commentary_list);
         commentary.expandGroup(0);
@@ -197,7 +213,7 @@ public class CommodityScreensTest extends AppHarness {
     }
 
     @Test
-    public void sowingShowsTheStatesAreas() {
+    public void sowingShowsTheStatesAreasAndTextThatIsNoNumberAsGiven() {
         api.answer("fetchSowingProgress/Wheat", WHEAT);
         startApp();
         open(new Information(), "Wheat");
@@ -208,6 +224,7 @@ public class CommodityScreensTest extends AppHarness {
         assertEquals("3,512,000", cell(table, 1, 1));
         assertEquals("3,498,500.5", cell(table, 1, 2));
         assertEquals("Haryana", cell(table, 2, 0));
+        assertEquals("n/a", cell(table, 2, 2));
     }
 
     @Test
@@ -228,6 +245,31 @@ public class CommodityScreensTest extends AppHarness {
             assertEquals(R.drawable.harvest_none, drawableOf(row.getChildAt(6)));
         }
         assertEquals("Australia", cell((TableLayout) view(R.id.worldCalender), 2, 0));
+    }
+
+    @Test
+    public void aScreenLeftWhileItFetchesClosesItsDialog() {
+        Home.currentCategory = "Grains";
+        for (Fragment screen : new Fragment[]{new Home(), new Prices(), new Sowing(), new CropCalendar(), new News()}) {
+            startApp();
+            CountDownLatch hold = new CountDownLatch(1);
+            api.hold = hold;
+            try {
+                Bundle args = new Bundle();
+                args.putString("commodity_name", "Wheat");
+                screen.setArguments(args);
+                activity.switchContent(screen, "screen");
+                shadowOf(Looper.getMainLooper()).idle();
+                assertTrue(ShadowDialog.getLatestDialog().isShowing());
+                controller.pause().stop().destroy();
+                for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                    assertFalse(screen.getClass().getSimpleName(), dialog.isShowing());
+                }
+            } finally {
+                api.hold = null;
+                hold.countDown();
+            }
+        }
     }
 
     @Test

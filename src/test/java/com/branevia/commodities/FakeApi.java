@@ -9,17 +9,20 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app's API inside a test, on the port of the base_url setting: each path answers its body,
- * 401 without the token it issues at signIn, and 404 when it has no body.
+ * 401 without the token it issues at signIn, and 404 when it has no body. While hold is set, each
+ * answer waits for it.
  */
 public class FakeApi implements AutoCloseable {
     public static final String TOKEN = "access-1";
     final Map<String, String> answers = new HashMap<>();
     final HttpServer server;
+    volatile CountDownLatch hold;
 
     public FakeApi() throws IOException {
         URL base = new URL(RuntimeEnvironment.getApplication().getString(R.string.base_url));
@@ -27,6 +30,13 @@ public class FakeApi implements AutoCloseable {
         answers.put("signIn", "{\"access_token\":\"" + TOKEN + "\",\"refresh_token\":\"refresh-1\"}");
         server = HttpServer.create(new InetSocketAddress("localhost", base.getPort()), 0);
         server.createContext("/", exchange -> {
+            try {
+                if (hold != null) {
+                    hold.await();
+                }
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
             String path = exchange.getRequestURI().getPath().substring(base.getPath().length());
             String body = answers.get(path);
             boolean signedIn = path.equals("signIn") || ("Bearer " + TOKEN).equals(exchange.getRequestHeaders().getFirst("Authorization"));

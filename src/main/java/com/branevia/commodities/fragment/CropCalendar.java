@@ -47,6 +47,8 @@ public class CropCalendar extends Fragment {
     String refresh_token, access_token;
     ViewGroup myviewGroup;
     String commodity;
+    fetchIndianCalendar indianCalendarTask;
+    fetchWorldCalendar worldCalendarTask;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -71,9 +73,22 @@ public class CropCalendar extends Fragment {
         // before the world one starts. Both onPreExecute calls still run here at once, so the two
         // dialogs appear together. The fields above must be filled before these calls because the
         // workers read commodity and access_token.
-        new fetchIndianCalendar().execute();
-        new fetchWorldCalendar().execute();
+        indianCalendarTask = new fetchIndianCalendar();
+        indianCalendarTask.execute();
+        worldCalendarTask = new fetchWorldCalendar();
+        worldCalendarTask.execute();
         return v;
+    }
+
+    /**
+     * A fetch still running when the view goes closes its dialog now, while the dialog's window
+     * is still there.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        indianCalendarTask.progressDialog.dismiss();
+        worldCalendarTask.progressDialog.dismiss();
     }
 
     /**
@@ -477,14 +492,14 @@ public class CropCalendar extends Fragment {
         protected void onPreExecute() {
             super.onPreExecute();
             // The last argument makes the dialog non-cancelable, so Back or an outside tap cannot
-            // close it. Only onPostExecute dismisses it.
+            // close it. Only onPostExecute dismisses it, or onDestroyView when the view goes first.
             progressDialog = ProgressDialog.show(context, "Fetching Crop Calendars", "Please wait...", false, false);
         }
 
         @Override
         protected void onPostExecute(String json) {
             // null means doInBackground caught an exception. Any returned text goes to the parser
-            // instead, so an empty body fails there with JSONException and no toast is shown.
+            // instead, so an empty body fails there with JSONException and the no-data toast.
             if (json != null) {
                 super.onPostExecute(json);
                 try {
@@ -503,9 +518,11 @@ public class CropCalendar extends Fragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "No data to display", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "No data to display", Toast.LENGTH_SHORT).show();
                 }
 
             } else {
@@ -518,6 +535,7 @@ public class CropCalendar extends Fragment {
 
         @Override
         protected String doInBackground(Void... params) {
+            HttpURLConnection urlConnection = null;
             try {
                 String requestURL = "Bearer " + access_token;
                 // Only spaces are rewritten: "Raw Cotton" becomes "Raw_Cotton" in the path. Every
@@ -525,7 +543,7 @@ public class CropCalendar extends Fragment {
                 // commodity must already be set when the task starts.
                 String nameData = commodity.replace(" ", "_");
                 URL url = new URL(SplashScreen.baseURL + "fetchIndianCalendar/" + nameData);
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestProperty("User-Agent", "");
                 urlConnection.setRequestMethod("GET");
                 // This bounds only the connect phase, at 20000 ms (20 s). No read timeout is set
@@ -560,6 +578,11 @@ public class CropCalendar extends Fragment {
                 e.printStackTrace();
                 data = "error";
                 return null;
+            } finally {
+                // Read to the end or failed, the connection is let go with its stream.
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
         }
     }
@@ -596,9 +619,11 @@ public class CropCalendar extends Fragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "No data to display", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "No data to display", Toast.LENGTH_SHORT).show();
                 }
 
             } else {
@@ -609,13 +634,14 @@ public class CropCalendar extends Fragment {
 
         @Override
         protected String doInBackground(Void... params) {
+            HttpURLConnection urlConnection = null;
             try {
                 String requestURL = "Bearer " + access_token;
                 // Same rule as the Indian request: only spaces become underscores before the name
                 // joins the path.
                 String nameData = commodity.replace(" ", "_");
                 URL url = new URL(SplashScreen.baseURL + "fetchWorldCalendar/" + nameData);
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestProperty("User-Agent", "");
                 urlConnection.setRequestMethod("GET");
                 urlConnection.setConnectTimeout(20000);
@@ -644,6 +670,11 @@ public class CropCalendar extends Fragment {
                 e.printStackTrace();
                 data = "error";
                 return null;
+            } finally {
+                // Read to the end or failed, the connection is let go with its stream.
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
         }
     }

@@ -75,6 +75,7 @@ public class Home extends Fragment {
      * child tap.
      */
     public static String currentCategory = null;
+    fetchCommodities commoditiesTask;
     /**
      * Position of the most recently expanded group, or -1 before any expansion. Only the
      * group-expand listener writes it.
@@ -783,8 +784,19 @@ public class Home extends Fragment {
      * inside this call and shows the dialog.
      */
     private void prepareListData() {
-        new fetchCommodities().execute();
+        commoditiesTask = new fetchCommodities();
+        commoditiesTask.execute();
         }
+
+    /**
+     * A fetch still running when the view goes closes its dialog now, while the dialog's window
+     * is still there.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        commoditiesTask.progressDialog.dismiss();
+    }
 
     public void grainClick(View view) {
     }
@@ -801,8 +813,9 @@ public class Home extends Fragment {
         protected void onPreExecute() {
             super.onPreExecute();
             // The final false makes the dialog non-cancelable, so it stays on screen until
-            // onPostExecute dismisses it. It needs context, which is set in onCreateView, so the
-            // task must not start before the view is created.
+            // onPostExecute, or onDestroyView when the view goes first, dismisses it. It needs
+            // context, which is set in onCreateView, so the task must not start before the view is
+            // created.
             progressDialog = ProgressDialog.show(context, "Fetching Commodities", "Please wait...", false, false);
         }
 
@@ -816,8 +829,8 @@ public class Home extends Fragment {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     // An error inside the records, such as a missing field, ends this block before
-                    // the adapter is set. The list keeps its previous adapter, and nothing is
-                    // reported beyond the stack trace.
+                    // the adapter is set. The list keeps its previous adapter, and a toast says
+                    // there is no data to display.
                     try {
                         Category cat;
                         // Both collections are rebuilt on every run, so a repeated fetch replaces
@@ -933,9 +946,11 @@ public class Home extends Fragment {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "No data to display", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "No data to display", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 Toast.makeText(context, "Please check your internet connectivity.", Toast.LENGTH_SHORT).show();
@@ -948,6 +963,7 @@ public class Home extends Fragment {
         @Override
         protected String doInBackground(Void... params) {
 
+            HttpURLConnection connection = null;
             try {
 
                 // The token is the value cached in onCreateView. If none was ever stored, the
@@ -956,7 +972,7 @@ public class Home extends Fragment {
                 // The endpoint is built from the base URL held by SplashScreen plus a fixed path,
                 // so that base must be set before this task runs.
                 URL url = new URL(SplashScreen.baseURL + "fetchITCCommodities");
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestProperty("User-Agent", "");
                 connection.setRequestMethod("GET");
                 // The 20000 ms (20 s) limit applies only to establishing the connection. No read
@@ -977,7 +993,7 @@ public class Home extends Fragment {
                 }
                 // The body arrives line by line with a newline re-added, and trim drops the final
                 // one. An empty body becomes "", which makes the JSONObject constructor throw a
-                // JSONException. That is caught silently, so no toast is shown in that case.
+                // JSONException. That is caught, and the no-data toast is shown.
                 return sb.toString().trim();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -988,6 +1004,11 @@ public class Home extends Fragment {
             } catch (IOException e) {
                 e.printStackTrace();
                 data = "error";
+            } finally {
+                // Read to the end or failed, the connection is let go with its stream.
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
             return null;

@@ -147,9 +147,9 @@ public class Information extends Fragment {
         });
         this.expListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                // The report is chosen by child position alone, not by the row label. Position 0
-                // opens the daily PDF, and any other row opens the weekly one.
-                if (childPosition == 0) {
+                // The report is chosen by the row label: a daily row opens the daily PDF, and any
+                // other row opens the weekly one.
+                if (Information.this.listDataChild.get(Information.this.listDataHeader.get(groupPosition)).get(childPosition).contains("Daily")) {
                     // Keeps the argument's case and turns spaces into underscores, so "Red_Chilli"
                     // gives Red_Chilli_daily.pdf after reportLink.
                     dailyReport = Information.reportLink + Information.this.bundle.get("commodity_name").toString().replace(" ", "_") + "_daily.pdf";
@@ -177,8 +177,8 @@ public class Information extends Fragment {
         List<String> report = new ArrayList();
         // Pulses get a differently labelled daily row, Coriander gets no daily row, and Moong gets
         // no weekly row. The Coriander and Moong checks are case-sensitive, unlike the pulse
-        // check.
-        if (this.commodity.getText().toString().toLowerCase().contains("tur") || this.commodity.getText().toString().toLowerCase().contains("moong") || this.commodity.getText().toString().toLowerCase().contains("urad") || this.commodity.getText().toString().toLowerCase().contains("chana") || this.commodity.getText().toString().toLowerCase().contains("masoor") || this.commodity.getText().toString().toLowerCase().contains("yellowpeas")) {
+        // check, where "tur" counts only as a whole word so that Turmeric is no pulse.
+        if (this.commodity.getText().toString().toLowerCase().matches(".*\\btur\\b.*") || this.commodity.getText().toString().toLowerCase().contains("moong") || this.commodity.getText().toString().toLowerCase().contains("urad") || this.commodity.getText().toString().toLowerCase().contains("chana") || this.commodity.getText().toString().toLowerCase().contains("masoor") || this.commodity.getText().toString().toLowerCase().contains("yellowpeas")) {
             report.add("Pulses Daily Report");
         } else if (!this.commodity.getText().toString().contains("Coriander")) {
             report.add("Daily Report");

@@ -32,6 +32,7 @@ public class News extends Fragment {
     Context context;
     String commodity;
     String access_token;
+    fetchNews newsTask;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -43,8 +44,19 @@ public class News extends Fragment {
         access_token = SplashScreen.localData.getString("access_token", "");
         newsList = (RecyclerView) view.findViewById(R.id.newsList);
         newsList.setLayoutManager(new LinearLayoutManager(context));
-        new fetchNews().execute();
+        newsTask = new fetchNews();
+        newsTask.execute();
         return view;
+    }
+
+    /**
+     * A fetch still running when the view goes closes its dialog now, while the dialog's window
+     * is still there.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        newsTask.progressDialog.dismiss();
     }
 
     /**
@@ -82,6 +94,7 @@ public class News extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "No data to display", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 Toast.makeText(context, "Please check your internet connectivity.", Toast.LENGTH_SHORT).show();

@@ -49,6 +49,7 @@ public class Prices extends Fragment{
     public static PriceTables currentTable = null;
     String access_token, refresh_token;
     Context context;
+    fetchPrices pricesTask;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -381,7 +382,18 @@ public class Prices extends Fragment{
     }
 
     public void getPrices(){
-        new fetchPrices().execute();
+        pricesTask = new fetchPrices();
+        pricesTask.execute();
+    }
+
+    /**
+     * A fetch still running when the view goes closes its dialog now, while the dialog's window
+     * is still there.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        pricesTask.progressDialog.dismiss();
     }
 
     /**
@@ -396,16 +408,17 @@ public class Prices extends Fragment{
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // Not cancelable by the user. It closes only through the dismiss at the end of
-            // onPostExecute, which runs on both the success and the failure path.
+            // Not cancelable by the user. It closes through the dismiss at the end of
+            // onPostExecute, which runs on both the success and the failure path, or in
+            // onDestroyView when the view goes first.
             progressDialog = ProgressDialog.show(context, "Fetching Prices", "Please wait...", false, false);
 
         }
 
         @Override
         protected void onPostExecute(String s) {
-            // null means the request failed, so a toast is shown. A body that cannot be parsed is
-            // only logged.
+            // null means the request failed, so a toast is shown. A body that cannot be parsed
+            // shows the no-data toast.
             if(s!=null) {
                 super.onPostExecute(s);
                 try {
@@ -422,10 +435,14 @@ public class Prices extends Fragment{
                             // Information instance.
                             Information.currentCommodity = new Commodity(jsnObj);
                         }
-                    } catch (JSONException e) {e.printStackTrace();}
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        Toast.makeText(context, "No data to display", Toast.LENGTH_SHORT).show();
+                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "No data to display", Toast.LENGTH_SHORT).show();
                 }
             }else{
                 Toast.makeText(context, "Please check your internet connectivity.", Toast.LENGTH_SHORT).show();
@@ -436,10 +453,11 @@ public class Prices extends Fragment{
         @Override
         protected String doInBackground(Void... params) {
 
+            HttpURLConnection finalResponse = null;
             try {
                 String accessTokenString = "Bearer "+access_token;
                 URL finalUrl = new URL(SplashScreen.baseURL+"fetchPrices/"+commodity.replace(" ", "_"));
-                HttpURLConnection finalResponse = (HttpURLConnection)finalUrl.openConnection();
+                finalResponse = (HttpURLConnection)finalUrl.openConnection();
 
                 finalResponse.setRequestProperty("User-Agent","");
                 finalResponse.setRequestMethod("GET");
@@ -474,6 +492,11 @@ public class Prices extends Fragment{
             } catch (IOException e) {
                 e.printStackTrace();
                 data = "error";
+            } finally {
+                // Read to the end or failed, the connection is let go with its stream.
+                if (finalResponse != null) {
+                    finalResponse.disconnect();
+                }
             }
 
             return null;

@@ -49,6 +49,7 @@ public class Sowing extends Fragment {
 	Bundle bundle;
 	String commodity;
 	String access_token, refresh_token;
+	fetchSowingProgress sowingTask;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -81,10 +82,21 @@ public class Sowing extends Fragment {
 		
 		// The table stays empty here; onPostExecute fills it on the UI thread once the response is
 		// parsed.
-		new fetchSowingProgress().execute();
+		sowingTask = new fetchSowingProgress();
+		sowingTask.execute();
 	
 		
 		return view;
+	}
+
+	/**
+	 * A fetch still running when the view goes closes its dialog now, while the dialog's window
+	 * is still there.
+	 */
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		sowingTask.progressDialog.dismiss();
 	}
 
 	/**
@@ -166,9 +178,12 @@ public class Sowing extends Fragment {
 
 				TextView area_1 = new TextView(context);
 				// The area string is parsed as a double and shown with English grouping, so
-				// "1234567.5" displays as "1,234,567.5". Text that is not numeric throws
-				// NumberFormatException.
-				area_1.setText(NumberFormat.getNumberInstance(Locale.ENGLISH).format((Double.parseDouble(sp.current_area_covered))));
+				// "1234567.5" displays as "1,234,567.5". Text that is not numeric is shown as given.
+				try {
+					area_1.setText(NumberFormat.getNumberInstance(Locale.ENGLISH).format((Double.parseDouble(sp.current_area_covered))));
+				} catch (NumberFormatException e) {
+					area_1.setText(sp.current_area_covered);
+				}
 				area_1.setBackground(context.getResources().getDrawable(
 						R.drawable.cell_shape_row));
 				area_1.setLayoutParams(params);
@@ -176,7 +191,11 @@ public class Sowing extends Fragment {
 				area_1.setPadding(5, 5, 5, 5);
 
 				TextView area_2 = new TextView(context);
-				area_2.setText(NumberFormat.getNumberInstance(Locale.ENGLISH).format((Double.parseDouble(sp.previous_area_covered))));
+				try {
+					area_2.setText(NumberFormat.getNumberInstance(Locale.ENGLISH).format((Double.parseDouble(sp.previous_area_covered))));
+				} catch (NumberFormatException e) {
+					area_2.setText(sp.previous_area_covered);
+				}
 				area_2.setBackground(context.getResources().getDrawable(
 						R.drawable.cell_shape_dark_row));
 				area_2.setLayoutParams(params);
@@ -229,7 +248,7 @@ public class Sowing extends Fragment {
 			super.onPreExecute();
 
 			// The dialog cannot be cancelled by the user. onPostExecute dismisses it on every
-			// path.
+			// path, or onDestroyView when the view goes first.
 			progressDialog = ProgressDialog.show(context,
 					"Fetching Sowing Progress", "Please wait...", false,
 					false);
@@ -239,6 +258,7 @@ public class Sowing extends Fragment {
 		@Override
 		protected String doInBackground(Void... params) {
 
+			HttpURLConnection connection = null;
 			try {
 				String Authorization;
 				Authorization = "Bearer " + access_token;
@@ -246,7 +266,7 @@ public class Sowing extends Fragment {
 				// "Soya_Bean".
 				URL url = new URL(SplashScreen.baseURL+"fetchSowingProgress/"+commodity.replace(" ", "_"));
 
-				HttpURLConnection connection = (HttpURLConnection) url
+				connection = (HttpURLConnection) url
 						.openConnection();
 				connection.setRequestProperty("User-Agent", "");
 				connection.setRequestMethod("GET");
@@ -282,6 +302,11 @@ public class Sowing extends Fragment {
 			} catch (IOException e1) {
 				e1.printStackTrace();
 				data = "error";
+			} finally {
+				// Read to the end or failed, the connection is let go with its stream.
+				if (connection != null) {
+					connection.disconnect();
+				}
 			}
 
 			// null tells onPostExecute to show the connectivity toast instead of parsing.
@@ -317,10 +342,12 @@ public class Sowing extends Fragment {
 						} 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(context, "No data to display", Toast.LENGTH_SHORT).show();
 					}
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(context, "No data to display", Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				Toast.makeText(context,

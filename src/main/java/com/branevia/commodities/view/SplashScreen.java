@@ -55,14 +55,18 @@ public class SplashScreen extends Activity {
         }
         connection.setRequestProperty("Content-Type", "application/json");
         connection.setDoInput(true);
-        connection.connect();
-        StringBuilder sb = new StringBuilder();
-        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-        String json;
-        while ((json = bufferedReader.readLine()) != null) {
-            sb.append(json + "\n");
+        try {
+            connection.connect();
+            StringBuilder sb = new StringBuilder();
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            String json;
+            while ((json = bufferedReader.readLine()) != null) {
+                sb.append(json + "\n");
+            }
+            return sb.toString().trim();
+        } finally {
+            connection.disconnect();
         }
-        return sb.toString().trim();
     }
 
     /**

@@ -62,11 +62,17 @@ public abstract class AppHarness {
 
     /** Opens the fragment with the "commodity_name" argument, as the screens before it do. */
     protected void open(Fragment fragment, String commodity) {
+        show(fragment, commodity);
+        settle();
+    }
+
+    /** Opens the fragment as open does, but leaves its fetch running. */
+    protected void show(Fragment fragment, String commodity) {
         Bundle args = new Bundle();
         args.putString("commodity_name", commodity);
         fragment.setArguments(args);
         activity.switchContent(fragment, fragment.getClass().getSimpleName());
-        settle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until every fetch started so far has closed its progress dialog. */

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -255,11 +253,7 @@ public class CommodityScreensTest extends AppHarness {
             CountDownLatch hold = new CountDownLatch(1);
             api.hold = hold;
             try {
-                Bundle args = new Bundle();
-                args.putString("commodity_name", "Wheat");
-                screen.setArguments(args);
-                activity.switchContent(screen, "screen");
-                shadowOf(Looper.getMainLooper()).idle();
+                show(screen, "Wheat");
                 assertTrue(ShadowDialog.getLatestDialog().isShowing());
                 controller.pause().stop().destroy();
                 for (Dialog dialog : ShadowDialog.getShownDialogs()) {

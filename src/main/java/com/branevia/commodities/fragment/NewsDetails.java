@@ -40,7 +40,7 @@ public class NewsDetails extends Fragment {
         this.details.setText(Information.currentCommodity.news.get(Integer.parseInt(this.position)).details);
         // The image name is the lowercased commodity name plus .jpg; news_cover shows while it
         // loads.
-        Picasso.with(this.context).load("http://www.agri-portal.example/reports/" + Information.currentCommodity.name.toLowerCase() + ".jpg").placeholder((int) R.drawable.news_cover).into(this.newsImage);
+        Picasso.with(this.context).load("http://www.agri-portal.example/reports/" + Information.currentCommodity.name.toLowerCase() + ".jpg").placeholder(R.drawable.news_cover).into(this.newsImage);
         return view;
     }
 }

@@ -67,22 +67,22 @@ public class Information extends Fragment {
         // This is read outside the null check above. Arguments holding commodity_name are required
         // here and in every click handler.
         String _commodity = this.bundle.getString("commodity_name");
-        // Matching is by substring on the lowercased name. The value 8 is View.GONE, which hides
-        // the tile and frees its space.
+        // Matching is by substring on the lowercased name. View.GONE hides the tile and frees its
+        // space.
         if (_commodity.toLowerCase().contains("coriander") || _commodity.toLowerCase().contains("coffee")) {
-            this.sowing.setVisibility(8);
+            this.sowing.setVisibility(View.GONE);
         }
         // Only the oil or meal forms match: "Rapeseed_Oil" and "Soyabean_Meal" hit, while plain
         // "Soyabean" does not.
         if ((_commodity.toLowerCase().contains("soyabean") || _commodity.toLowerCase().contains("sunflower") || _commodity.toLowerCase().contains("rape")) && (_commodity.toLowerCase().contains("oil") || _commodity.toLowerCase().contains("meal"))) {
-            this.sowing.setVisibility(8);
-            this.calendar.setVisibility(8);
+            this.sowing.setVisibility(View.GONE);
+            this.calendar.setVisibility(View.GONE);
         }
         if (_commodity.toLowerCase().contains("coffee") || _commodity.toLowerCase().contains("sunflower") || _commodity.toLowerCase().contains("bajra")) {
-            this.market.setVisibility(8);
+            this.market.setVisibility(View.GONE);
         }
         if (_commodity.toLowerCase().contains("coffee")) {
-            this.calendar.setVisibility(8);
+            this.calendar.setVisibility(View.GONE);
         }
         this.news.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -153,11 +153,11 @@ public class Information extends Fragment {
                     // Keeps the argument's case and turns spaces into underscores, so "Red_Chilli"
                     // gives Red_Chilli_daily.pdf after reportLink.
                     dailyReport = Information.reportLink + Information.this.bundle.get("commodity_name").toString().replace(" ", "_") + "_daily.pdf";
-                    Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(Information.this.dailyReport));
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Information.this.dailyReport));
                     Information.this.startActivity(browserIntent);
                 } else {
                     weeklyReport = Information.reportLink + Information.this.bundle.get("commodity_name").toString().replace(" ", "_") + "_weekly.pdf";
-                    Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(Information.this.weeklyReport));
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Information.this.weeklyReport));
                     Information.this.startActivity(browserIntent);
                 }
                 return false;
@@ -171,10 +171,10 @@ public class Information extends Fragment {
      * text, so this runs only after that text is set.
      */
     private void prepareListData() {
-        this.listDataHeader = new ArrayList();
-        this.listDataChild = new HashMap();
+        this.listDataHeader = new ArrayList<>();
+        this.listDataChild = new HashMap<>();
         this.listDataHeader.add("Market Commentary");
-        List<String> report = new ArrayList();
+        List<String> report = new ArrayList<>();
         // Pulses get a differently labelled daily row, Coriander gets no daily row, and Moong gets
         // no weekly row. The Coriander and Moong checks are case-sensitive, unlike the pulse
         // check, where "tur" counts only as a whole word so that Turmeric is no pulse.

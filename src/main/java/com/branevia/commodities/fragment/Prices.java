@@ -178,8 +178,8 @@ public class Prices extends Fragment{
             internationalPrices.setVisibility(View.GONE);
         }
 
-        // Mode 0 is private mode. Absent tokens are read back as empty strings rather than null.
-        SplashScreen.localData =  context.getSharedPreferences("localData", 0);
+        // Absent tokens are read back as empty strings rather than null.
+        SplashScreen.localData =  context.getSharedPreferences("localData", Context.MODE_PRIVATE);
         SplashScreen.editor = SplashScreen.localData.edit();
         refresh_token = SplashScreen.localData.getString("refresh_token", "");
         access_token = SplashScreen.localData.getString("access_token", "");

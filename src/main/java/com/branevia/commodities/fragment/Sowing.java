@@ -30,7 +30,6 @@ import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
 import java.text.NumberFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -57,7 +56,6 @@ public class Sowing extends Fragment {
 		View view = inflater.inflate(R.layout.activity_sowing_progress, container,
 				false);
 
-		context = getActivity();
 		context = getActivity();
 		// Without arguments, commodity stays null. It is used both in the request path and in the
 		// header text.
@@ -107,7 +105,7 @@ public class Sowing extends Fragment {
 	public void sowingProgress() {
 		Calendar c = Calendar.getInstance();
 		// With currentYear Y, the first area column is headed Y-(Y+1) and the second (Y-1)-Y.
-		int currentYear = c.get(Calendar.YEAR), temp = currentYear + 1, previousYear = currentYear - 1, count=0;
+		int currentYear = c.get(Calendar.YEAR), nextYear = currentYear + 1, previousYear = currentYear - 1, count=0;
 		
 		TableRow	titleRow = new TableRow(context);
 		TextView	state = new TextView(context),
@@ -132,7 +130,7 @@ public class Sowing extends Fragment {
 		year1.setLayoutParams(params);
 		year1.setTypeface(null, Typeface.BOLD);
 		year1.setGravity(Gravity.CENTER);
-		year1.setText("Area Covered\n"+currentYear+"-"+temp);
+		year1.setText("Area Covered\n"+currentYear+"-"+nextYear);
 		year1.setBackground(context.getResources().getDrawable(
 				R.drawable.cell_shape));
 		titleRow.addView(year1);
@@ -260,8 +258,7 @@ public class Sowing extends Fragment {
 
 			HttpURLConnection connection = null;
 			try {
-				String Authorization;
-				Authorization = "Bearer " + access_token;
+				String authorization = "Bearer " + access_token;
 				// Spaces become underscores in the path, so "Soya Bean" is requested as
 				// "Soya_Bean".
 				URL url = new URL(SplashScreen.baseURL+"fetchSowingProgress/"+commodity.replace(" ", "_"));
@@ -273,7 +270,7 @@ public class Sowing extends Fragment {
 				// Only the connect wait is capped, at 20 seconds. Reading the body uses the
 				// connection's default read timeout.
 				connection.setConnectTimeout(20000);
-				connection.setRequestProperty("Authorization", Authorization);
+				connection.setRequestProperty("Authorization", authorization);
 				connection.setRequestProperty("Content-Type", "application/json");
 				connection.setDoInput(true);
 				connection.connect();
@@ -334,7 +331,6 @@ public class Sowing extends Fragment {
 								
 							// The sowing list on the shared current commodity is replaced before
 							// the table is built from it.
-							Information.currentCommodity.sowingProgress = new ArrayList<>();
 							Information.currentCommodity.sowingProgress = newCommodity.getSowingProgress(parentCategory);
 
 							sowingProgress();

@@ -141,26 +141,23 @@ public class Commodity {
 		return spots;
 	}
 
-	/**
-	 * Despite the local name spots, this list holds crush margins read from "crush_margins".
-	 */
 	public ArrayList<CrushMargins> getCrushMargins(JSONObject jsonObject) {
 
-		ArrayList<CrushMargins> spots = new ArrayList<CrushMargins>();
+		ArrayList<CrushMargins> margins = new ArrayList<CrushMargins>();
 
 		try {
 			if (jsonObject.has("crush_margins")) {
 				JSONArray jArray = jsonObject.getJSONArray("crush_margins");
 				for (int i = 0; i < jArray.length(); i++) {
 					JSONObject element = jArray.getJSONObject(i);
-					spots.add(new CrushMargins(element));
+					margins.add(new CrushMargins(element));
 				}
 			}
 		} catch (JSONException e) {
 
 			e.printStackTrace();
 		}
-		return spots;
+		return margins;
 	}
 
 	public ArrayList<NCDEXFutures> getNCDEXFutures(JSONObject jsonObject) {
@@ -222,21 +219,21 @@ public class Commodity {
 
 	public ArrayList<CBOTFutures> getCBOTFutures(JSONObject jsonObject) {
 
-		ArrayList<CBOTFutures> spots = new ArrayList<CBOTFutures>();
+		ArrayList<CBOTFutures> futures = new ArrayList<CBOTFutures>();
 
 		try {
 			if (jsonObject.has("cbot_futures")) {
 				JSONArray jArray = jsonObject.getJSONArray("cbot_futures");
 				for (int i = 0; i < jArray.length(); i++) {
 					JSONObject element = jArray.getJSONObject(i);
-					spots.add(new CBOTFutures(element));
+					futures.add(new CBOTFutures(element));
 				}
 			}
 		} catch (JSONException e) {
 
 			e.printStackTrace();
 		}
-		return spots;
+		return futures;
 	}
 
 	public ArrayList<ImportCalculations> getImportCalculations(JSONObject jsonObject) {
@@ -283,26 +280,26 @@ public class Commodity {
 	 */
 	public ArrayList<SowingProgress> getSowingProgress(JSONObject jsonObject) {
 
-		ArrayList<SowingProgress> calculations = new ArrayList<SowingProgress>();
+		ArrayList<SowingProgress> progress = new ArrayList<SowingProgress>();
 
 		try {
 			if (jsonObject.has("sowing_progress")) {
 				JSONArray jArray = jsonObject.getJSONArray("sowing_progress");
 				for (int i = 0; i < jArray.length(); i++) {
 					JSONObject element = jArray.getJSONObject(i);
-					calculations.add(new SowingProgress(element));
+					progress.add(new SowingProgress(element));
 				}
 			}
 		} catch (JSONException e) {
 
 			e.printStackTrace();
 		}
-		return calculations;
+		return progress;
 	}
 	
 	public ArrayList<IndianCalendar> getIndianCalendar(JSONObject jsonObject) {
 
-		ArrayList<IndianCalendar> calculations = new ArrayList<IndianCalendar>();
+		ArrayList<IndianCalendar> calendars = new ArrayList<IndianCalendar>();
 
 		try {
 			// The JSON keys are plural ("indian_calendars", "world_calendars") even though the
@@ -311,33 +308,33 @@ public class Commodity {
 				JSONArray jArray = jsonObject.getJSONArray("indian_calendars");
 				for (int i = 0; i < jArray.length(); i++) {
 					JSONObject element = jArray.getJSONObject(i);
-					calculations.add(new IndianCalendar(element));
+					calendars.add(new IndianCalendar(element));
 				}
 			}
 		} catch (JSONException e) {
 
 			e.printStackTrace();
 		}
-		return calculations;
+		return calendars;
 	}
 	
 	public ArrayList<WorldCalendar> getWorldCalendar(JSONObject jsonObject) {
 
-		ArrayList<WorldCalendar> calculations = new ArrayList<WorldCalendar>();
+		ArrayList<WorldCalendar> calendars = new ArrayList<WorldCalendar>();
 
 		try {
 			if (jsonObject.has("world_calendars")) {
 				JSONArray jArray = jsonObject.getJSONArray("world_calendars");
 				for (int i = 0; i < jArray.length(); i++) {
 					JSONObject element = jArray.getJSONObject(i);
-					calculations.add(new WorldCalendar(element));
+					calendars.add(new WorldCalendar(element));
 				}
 			}
 		} catch (JSONException e) {
 
 			e.printStackTrace();
 		}
-		return calculations;
+		return calendars;
 	}
 	
 

@@ -287,14 +287,14 @@ public class CropCalendar extends Fragment {
         int i = 0;
         TableRow tbRow = new TableRow(context);
         tbRow.setLayoutParams(params);
-        TextView state_name = new TextView(context);
-        state_name.setText("Country");
-        state_name.setTextSize(10);
-        state_name.setPadding(5, 5, 5, 5);
-        state_name.setTextColor(Color.WHITE);
-        state_name.setGravity(Gravity.CENTER);
-        state_name.setBackground(context.getResources().getDrawable(R.drawable.cell_shape));
-        tbRow.addView(state_name);
+        TextView country_name = new TextView(context);
+        country_name.setText("Country");
+        country_name.setTextSize(10);
+        country_name.setPadding(5, 5, 5, 5);
+        country_name.setTextColor(Color.WHITE);
+        country_name.setGravity(Gravity.CENTER);
+        country_name.setBackground(context.getResources().getDrawable(R.drawable.cell_shape));
+        tbRow.addView(country_name);
         TextView jan = new TextView(context);
         jan.setText("Jan");
         jan.setTextSize(10);
@@ -410,12 +410,12 @@ public class CropCalendar extends Fragment {
             i++;
             TableRow tr = new TableRow(context);
 
-            TextView state_cal = new TextView(context);
-            state_cal.setText(item.state_name);
-            state_cal.setTextSize(8);
-            state_cal.setPadding(5, 15, 5, 5);
-            state_cal.setBackground(context.getResources().getDrawable(R.drawable.cell_shape_row));
-            state_cal.setGravity(Gravity.CENTER);
+            TextView country_cal = new TextView(context);
+            country_cal.setText(item.country);
+            country_cal.setTextSize(8);
+            country_cal.setPadding(5, 15, 5, 5);
+            country_cal.setBackground(context.getResources().getDrawable(R.drawable.cell_shape_row));
+            country_cal.setGravity(Gravity.CENTER);
             TextView jan_cal = new TextView(context);
             TextView feb_cal = new TextView(context);
             TextView mar_cal = new TextView(context);
@@ -441,7 +441,7 @@ public class CropCalendar extends Fragment {
             nov_cal.setBackground(HarvestCalculate(item.nov));
             dec_cal.setBackground(HarvestCalculate(item.dec));
 
-            tr.addView(state_cal);
+            tr.addView(country_cal);
             tr.addView(jan_cal);
             tr.addView(feb_cal);
             tr.addView(mar_cal);

@@ -8,10 +8,7 @@ import org.json.JSONObject;
  * the name comes from a different key.
  */
 public class WorldCalendar {
-    /**
-     * state_name holds the "country" value here; see getState.
-     */
-    public String state_name = null;
+    public String country = null;
     /**
      * The month fields have no initializer, but as object fields they still start null.
      */
@@ -37,7 +34,7 @@ public class WorldCalendar {
      * the rest still load. A null jsonobject throws an uncaught NullPointerException.
      */
     public WorldCalendar (JSONObject jsonobject) {
-        this.state_name = this.getState(jsonobject);
+        this.country = this.getCountry(jsonobject);
         this.jan = this.getJan(jsonobject);
         this.feb = this.getFeb(jsonobject);
         this.mar = this.getMar(jsonobject);
@@ -53,10 +50,10 @@ public class WorldCalendar {
     }
 
     /**
-     * Reads "country", not "state", so IndianCalendar-style JSON with only "state" leaves
-     * state_name null. Keep this key if the method or field is renamed.
+     * Reads "country", not "state", so IndianCalendar-style JSON with only "state" leaves country
+     * null.
      */
-    public String getState(JSONObject jsonobject) {
+    public String getCountry(JSONObject jsonobject) {
         try {
             if (jsonobject.has("country")) { return jsonobject.getString("country"); }
         } catch (JSONException e) {

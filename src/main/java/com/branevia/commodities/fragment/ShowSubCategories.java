@@ -37,11 +37,11 @@ public class ShowSubCategories extends DialogFragment {
     /**
      * Stores the parent name under "commodity_name", the key onCreateView reads back.
      */
-    public static ShowSubCategories newInstance(String myIndex) {
+    public static ShowSubCategories newInstance(String commodityName) {
 
         ShowSubCategories yourDialogFragment = new ShowSubCategories();
         Bundle args = new Bundle();
-        args.putString("commodity_name", myIndex);
+        args.putString("commodity_name", commodityName);
         yourDialogFragment.setArguments(args);
         return yourDialogFragment;
 

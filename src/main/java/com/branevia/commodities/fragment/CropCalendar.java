@@ -45,7 +45,6 @@ public class CropCalendar extends Fragment {
     Bundle bundle;
     TableRow.LayoutParams params;
     String refresh_token, access_token;
-    ViewGroup myviewGroup;
     String commodity;
     fetchIndianCalendar indianCalendarTask;
     fetchWorldCalendar worldCalendarTask;

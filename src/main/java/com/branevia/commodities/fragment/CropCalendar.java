@@ -29,7 +29,6 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -509,7 +508,6 @@ public class CropCalendar extends Fragment {
                             // ones are ignored. An empty array throws JSONException, which is
                             // caught below.
                             Commodity instance = new Commodity(result.getJSONArray("data").getJSONObject(0));
-                            Information.currentCommodity.indianCalendar = new ArrayList<IndianCalendar>();
                             // The list must be in place before CreateIndianCalender runs, because
                             // that method reads it straight from Information.currentCommodity.
                             Information.currentCommodity.indianCalendar = instance.getIndianCalendar(result.getJSONArray("data").getJSONObject(0));
@@ -536,7 +534,7 @@ public class CropCalendar extends Fragment {
         protected String doInBackground(Void... params) {
             HttpURLConnection urlConnection = null;
             try {
-                String requestURL = "Bearer " + access_token;
+                String authorization = "Bearer " + access_token;
                 // Only spaces are rewritten: "Raw Cotton" becomes "Raw_Cotton" in the path. Every
                 // other character is appended as given. This runs on the worker thread, so
                 // commodity must already be set when the task starts.
@@ -549,7 +547,7 @@ public class CropCalendar extends Fragment {
                 // here, so the read loop below uses the connection's default.
                 urlConnection.setConnectTimeout(20000);
                 // The stored access token is sent as a Bearer credential on each request.
-                urlConnection.setRequestProperty("Authorization", requestURL);
+                urlConnection.setRequestProperty("Authorization", authorization);
                 urlConnection.setRequestProperty("Content-Type", "application/json");
                 urlConnection.setDoInput(true);
                 urlConnection.connect();
@@ -610,7 +608,6 @@ public class CropCalendar extends Fragment {
                     try {
                         if (result.has("data")) {
                             Commodity instance = new Commodity(result.getJSONArray("data").getJSONObject(0));
-                            Information.currentCommodity.worldCalendar = new ArrayList<WorldCalendar>();
                             // Must be assigned before CreateWorldCalender, which reads
                             // worldCalendar from Information.currentCommodity.
                             Information.currentCommodity.worldCalendar = instance.getWorldCalendar(result.getJSONArray("data").getJSONObject(0));
@@ -635,7 +632,7 @@ public class CropCalendar extends Fragment {
         protected String doInBackground(Void... params) {
             HttpURLConnection urlConnection = null;
             try {
-                String requestURL = "Bearer " + access_token;
+                String authorization = "Bearer " + access_token;
                 // Same rule as the Indian request: only spaces become underscores before the name
                 // joins the path.
                 String nameData = commodity.replace(" ", "_");
@@ -644,7 +641,7 @@ public class CropCalendar extends Fragment {
                 urlConnection.setRequestProperty("User-Agent", "");
                 urlConnection.setRequestMethod("GET");
                 urlConnection.setConnectTimeout(20000);
-                urlConnection.setRequestProperty("Authorization", requestURL);
+                urlConnection.setRequestProperty("Authorization", authorization);
                 urlConnection.setRequestProperty("Content-Type", "application/json");
                 urlConnection.setDoInput(true);
                 urlConnection.connect();
